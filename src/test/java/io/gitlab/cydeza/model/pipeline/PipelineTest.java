@@ -54,10 +54,6 @@ class PipelineTest {
         return Pipeline.builder().jobs(List.of(job.id("job").build())).build().toYamlDto().get("job");
     }
 
-    private static Job.JobBuilder job() {
-        return Job.builder();
-    }
-
     // The pipeline's own parts
 
     @Test
@@ -109,7 +105,7 @@ class PipelineTest {
     @Test
     void unsetPartsAreLeftOut() {
         assertEquals(Map.of(), Pipeline.builder().build().toYamlDto());
-        assertEquals(Map.of(), written(job()));
+        assertEquals(Map.of(), written(Job.builder()));
         assertEquals(Map.of("default", Map.of(), "workflow", Map.of()), Pipeline.builder()
                 .pipelineDefault(PipelineDefault.builder().build()).workflow(Workflow.builder().build()).build().toYamlDto());
     }
@@ -130,14 +126,14 @@ class PipelineTest {
     @Test
     void extendsWritesJobIds() {
         assertEquals(Map.of("extends", List.of(".base", "build")),
-                written(job().jobExtends(new JobExtends(List.of(Job.builder().id(".base").build(), BUILD)))));
+                written(Job.builder().jobExtends(new JobExtends(List.of(Job.builder().id(".base").build(), BUILD)))));
     }
 
     @Test
     void allowFailureBooleanOrExitCodes() {
-        assertEquals(Map.of("allow_failure", true), written(job().allowFailure(new AllowFailureBoolean(true))));
+        assertEquals(Map.of("allow_failure", true), written(Job.builder().allowFailure(new AllowFailureBoolean(true))));
         assertEquals(Map.of("allow_failure", Map.of("exit_codes", List.of(1, 137))),
-                written(job().allowFailure(new AllowFailureExitCodes(List.of(1, 137)))));
+                written(Job.builder().allowFailure(new AllowFailureExitCodes(List.of(1, 137)))));
     }
 
     @Test
@@ -146,7 +142,7 @@ class PipelineTest {
                 new ReportMap("coverage_report", Map.of("coverage_format", "cobertura")));
         assertEquals(Map.of("artifacts", Map.of("reports", Map.of("junit", "report.xml", "dotenv", List.of("a.env"),
                         "coverage_report", Map.of("coverage_format", "cobertura")))),
-                written(job().artifacts(Artifacts.builder().reports(reports).build())));
+                written(Job.builder().artifacts(Artifacts.builder().reports(reports).build())));
     }
 
     @Test
@@ -154,7 +150,7 @@ class PipelineTest {
         var keyed = CacheDefinition.builder().key(new CacheDefinitionKeyString("deps")).paths(List.of(".m2")).build();
         var unkeyed = CacheDefinition.builder().paths(List.of("build")).build();
         assertEquals(Map.of("cache", List.of(Map.of("key", "deps", "paths", List.of(".m2")), Map.of("paths", List.of("build")))),
-                written(job().cache(new Cache(List.of(keyed, unkeyed)))));
+                written(Job.builder().cache(new Cache(List.of(keyed, unkeyed)))));
     }
 
     @Test
@@ -163,21 +159,21 @@ class PipelineTest {
                 .action(EnvironmentAction.PREPARE).autoStopIn("1 day").deploymentTier(DeploymentTier.STAGING).build();
         assertEquals(Map.of("environment", Map.of("name", "review", "url", "https://example.com", "on_stop", "build",
                         "action", "prepare", "auto_stop_in", "1 day", "deployment_tier", "staging")),
-                written(job().environment(environment)));
+                written(Job.builder().environment(environment)));
     }
 
     @Test
     void idTokensAreWrittenUnderTheirIds() {
         assertEquals(Map.of("id_tokens", Map.of("TOKEN", Map.of("aud", List.of("https://vault")))),
-                written(job().idTokens(new IdTokens(List.of(new IdToken("TOKEN", List.of("https://vault")))))));
+                written(Job.builder().idTokens(new IdTokens(List.of(new IdToken("TOKEN", List.of("https://vault")))))));
     }
 
     @Test
     void inheritBooleanOrList() {
-        assertEquals(Map.of("inherit", Map.of("default", false, "variables", true)), written(job().inherit(Inherit.builder()
+        assertEquals(Map.of("inherit", Map.of("default", false, "variables", true)), written(Job.builder().inherit(Inherit.builder()
                 .inheritDefault(new InheritDefaultBoolean(false)).inheritVariables(new InheritVariablesBoolean(true)).build())));
         assertEquals(Map.of("inherit", Map.of("default", List.of("retry"), "variables", List.of("A"))),
-                written(job().inherit(Inherit.builder().inheritDefault(new InheritDefaultList(List.of("retry")))
+                written(Job.builder().inherit(Inherit.builder().inheritDefault(new InheritDefaultList(List.of("retry")))
                         .inheritVariables(new InheritVariablesList(List.of("A"))).build())));
     }
 
@@ -185,16 +181,16 @@ class PipelineTest {
     void needsListOrPipeline() {
         var needs = new NeedsList(List.of(new Need(BUILD, false), Need.builder().job(Job.builder().id("lint").build()).build()));
         assertEquals(Map.of("needs", List.of(Map.of("job", "build", "artifacts", false), Map.of("job", "lint"))),
-                written(job().needs(needs)));
-        assertEquals(Map.of("needs", Map.of("pipeline", "upstream")), written(job().needs(new NeedsPipeline("upstream"))));
+                written(Job.builder().needs(needs)));
+        assertEquals(Map.of("needs", Map.of("pipeline", "upstream")), written(Job.builder().needs(new NeedsPipeline("upstream"))));
     }
 
     @Test
     void parallelNumberOrMatrix() {
-        assertEquals(Map.of("parallel", 3), written(job().parallel(new ParallelNumber(3))));
+        assertEquals(Map.of("parallel", 3), written(Job.builder().parallel(new ParallelNumber(3))));
         var matrix = List.of(List.of(new io.gitlab.cydeza.model.pipeline.job.parallel.Variable("OS", List.of("linux", "mac"))));
         assertEquals(Map.of("parallel", Map.of("matrix", List.of(Map.of("OS", List.of("linux", "mac"))))),
-                written(job().parallel(new ParallelMatrix(matrix))));
+                written(Job.builder().parallel(new ParallelMatrix(matrix))));
     }
 
     @Test
@@ -202,16 +198,16 @@ class PipelineTest {
         var link = AssetLink.builder().name("jar").url("https://x/app.jar").filePath("/app.jar").linkType(LinkType.PACKAGE).build();
         assertEquals(Map.of("release", Map.of("tag_name", "v1", "description", "First", "assets", Map.of("links",
                         List.of(Map.of("name", "jar", "url", "https://x/app.jar", "filepath", "/app.jar", "link_type", "package"))))),
-                written(job().release(Release.builder().tagName("v1").description("First").assetLinks(List.of(link)).build())));
+                written(Job.builder().release(Release.builder().tagName("v1").description("First").assetLinks(List.of(link)).build())));
         assertEquals(Map.of("release", Map.of("tag_name", "v1", "description", "First")),
-                written(job().release(Release.builder().tagName("v1").description("First").build())));
+                written(Job.builder().release(Release.builder().tagName("v1").description("First").build())));
     }
 
     @Test
     void retryShortOrLongForm() {
-        assertEquals(Map.of("retry", 2), written(job().retry(Retry.builder().max(2).build())));
+        assertEquals(Map.of("retry", 2), written(Job.builder().retry(Retry.builder().max(2).build())));
         assertEquals(Map.of("retry", Map.of("max", 2, "when", List.of("stuck_or_timeout_failure", "api_failure"))),
-                written(job().retry(Retry.builder().max(2)
+                written(Job.builder().retry(Retry.builder().max(2)
                         .when(List.of(RetryWhen.STUCK_OR_TIMEOUT_FAILURE, RetryWhen.API_FAILURE)).build())));
     }
 
@@ -224,11 +220,11 @@ class PipelineTest {
                         "DB", Map.of("file", false, "token", "$TOKEN", "vault", Map.of("engine", Map.of("name", "kv-v2",
                                 "path", "ops"), "path", "prod/db", "field", "password")),
                         "API", Map.of("azure_key_vault", Map.of("name", "api", "version", "2")))),
-                written(job().secrets(List.of(vault, azure))));
+                written(Job.builder().secrets(List.of(vault, azure))));
     }
 
     @Test
     void jobVariablesAreWrittenAsKeyValueMap() {
-        assertEquals(Map.of("variables", Map.of("A", "1")), written(job().variables(List.of(new Variable("A", "1")))));
+        assertEquals(Map.of("variables", Map.of("A", "1")), written(Job.builder().variables(List.of(new Variable("A", "1")))));
     }
 }
