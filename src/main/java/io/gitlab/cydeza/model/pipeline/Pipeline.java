@@ -51,9 +51,9 @@ public class Pipeline {
         }
         if (include != null) {
             var includesDto = new ArrayList<Map<String, Object>>();
-            for (PipelineInclude include : include) {
+            for (PipelineInclude pipelineInclude : include) {
                 var includeDto = new HashMap<String, Object>();
-                include.writeToYamlDto(includeDto);
+                pipelineInclude.writeToYamlDto(includeDto);
                 includesDto.add(includeDto);
             }
             yamlDto.put("include", includesDto);

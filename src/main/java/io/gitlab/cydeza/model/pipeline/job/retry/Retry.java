@@ -47,10 +47,8 @@ public class Retry {
 			final Map<String, Object> retryDto = new HashMap<>();
 			retryDto.put("max", max);
 			final List<Object> whenDto = new ArrayList<>();
-			// The loop variable shadows the field; inside the loop "when" means the single
-			// category.
-			for (final var when : when) {
-				whenDto.add(when.toYamlString());
+			for (final var retryWhen : when) {
+				whenDto.add(retryWhen.toYamlString());
 			}
 			retryDto.put("when", whenDto);
 			yamlDto.put("retry", retryDto);
