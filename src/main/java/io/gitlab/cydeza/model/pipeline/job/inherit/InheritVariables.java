@@ -3,7 +3,7 @@ package io.gitlab.cydeza.model.pipeline.job.inherit;
 import java.util.Map;
 
 /**
- * Represents whether or not global {@link io.gitlab.cydeza.model.pipeline.Variables} are available to a job
+ * Represents whether or not global {@link io.gitlab.cydeza.model.pipeline.job.Variable}s are available to a job
  */
 public abstract class InheritVariables {
 

@@ -6,7 +6,7 @@ import lombok.Builder;
 import lombok.Getter;
 
 /**
- * Represents whether or not global {@link io.gitlab.cydeza.model.pipeline.Variables} are available to a job
+ * Represents whether or not global {@link io.gitlab.cydeza.model.pipeline.job.Variable}s are available to a job
  *
  * @see InheritVariables
  */

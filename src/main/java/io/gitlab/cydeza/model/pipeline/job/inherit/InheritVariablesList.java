@@ -10,7 +10,7 @@ import lombok.Getter;
 import lombok.NonNull;
 
 /**
- * Represents a list of {@link io.gitlab.cydeza.model.pipeline.Variables} which are to be made available to a
+ * Represents a list of {@link io.gitlab.cydeza.model.pipeline.job.Variable}s which are to be made available to a
  * job
  *
  * @see InheritVariables
